@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.20.1's MobEntity (class_1308): goal and target selectors, navigation, a target.
+package net.minecraft;
+
+public class class_1308 extends class_1309 {
+    protected final class_1355 field_6201 = new class_1355();
+    protected final class_1355 field_6185 = new class_1355();
+    private final class_1408 navigation = new class_1408(this);
+    private class_1309 target;
+
+    protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
+        super(type, world);
+        if (world != null && !world.field_9236) method_5959();
+    }
+
+    public static class_5132.class_5133 method_26828() {
+        return new class_5132.class_5133().method_26868(class_5134.field_23716, 20.0).method_26868(class_5134.field_23719, 0.7);
+    }
+
+    protected void method_5959() {}
+
+    public class_1408 method_5942() { return navigation; }
+    public class_1309 method_5968() { return target; }
+    public void method_5980(class_1309 target) { this.target = target; }
+    public boolean method_5931(class_1657 player) { return true; }
+
+    @Override public void method_5773() {
+        super.method_5773();
+        if (!method_37908().field_9236) {
+            field_6185.method_6275();
+            field_6201.method_6275();
+            navigation.method_6360();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft 1.20.1's PlayerEntity (class_1657): a name, an inventory whose first slot is the main hand, cooldowns, chat.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public class class_1657 extends class_1309 {
+    private final String name;
+    private final class_1661 inventory;
+    private final class_1796 cooldowns = new class_1796();
+    /** Chat and action-bar messages this player got, oldest first. */
+    public final List<String> messages = new ArrayList<>();
+
+    public class_1657(class_1937 world, String name, UUID uuid, class_1661 inventory) {
+        super(class_1299.field_6097, world);
+        this.name = name;
+        this.inventory = inventory;
+        method_5826(uuid);
+    }
+
+    @Override public class_2561 method_5477() { return class_2561.method_43470(name); }
+    public class_1661 method_31548() { return inventory; }
+    public class_1796 method_7357() { return cooldowns; }
+
+    public void method_7353(class_2561 message, boolean overlay) { messages.add(message.getString()); }
+
+    @Override public class_1799 method_5998(class_1268 hand) {
+        return inventory.method_5438(hand == class_1268.field_5808 ? inventory.field_7545 : class_1661.OFF_HAND);
+    }
+
+    @Override public void method_6122(class_1268 hand, class_1799 stack) {
+        inventory.method_5447(hand == class_1268.field_5808 ? inventory.field_7545 : class_1661.OFF_HAND, stack);
+    }
+
+    @Override public void method_5773() {
+        super.method_5773();
+        cooldowns.method_7903();
+    }
+}

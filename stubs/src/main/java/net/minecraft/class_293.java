@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's VertexFormat (class_293) and its DrawMode (class_5596).
+package net.minecraft;
+
+public class class_293 {
+    public enum class_5596 {
+        field_27377, field_27378, field_27379, field_27380, field_27381, field_27382
+    }
+}

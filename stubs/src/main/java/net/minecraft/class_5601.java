@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's EntityModelLayer (class_5601).
+package net.minecraft;
+
+public class class_5601 {
+    private final class_2960 id;
+    private final String name;
+
+    public class_5601(class_2960 id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public class_2960 method_35743() { return id; }
+    @Override public String toString() { return id + "#" + name; }
+}

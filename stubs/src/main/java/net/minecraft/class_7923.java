@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's Registries (class_7923): the registries the mod writes to.
+package net.minecraft;
+
+public class class_7923 {
+    public static final class_2378<class_1291> field_41174 = new class_2378<>();
+    public static final class_7922<class_2248> field_41175 = new class_7922<>();
+    public static final class_7922<class_1299<?>> field_41177 = new class_7922<>();
+    public static final class_7922<class_1792> field_41178 = new class_7922<>();
+    public static final class_2378<class_2591<?>> field_41181 = new class_2378<>();
+}
