@@ -3,6 +3,7 @@ package com.example;
 import com.example.client.ModKeybinds;
 import com.example.item.WandItem;
 import com.example.render.PatronusRenderer;
+import com.example.render.SpellBeamRenderer;
 import com.example.render.SpellHudRenderer;
 import com.example.render.StoneGuardianRenderer;
 import com.example.screen.FlitwickBookScreen;
@@ -132,6 +133,7 @@ public class HogwartsCraftClient implements ClientModInitializer {
 
         ModKeybinds.register();
         SpellHudRenderer.register();
+        SpellBeamRenderer.register();
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.field_1724 == null) return;
             class_1799 main = client.field_1724.method_6047();

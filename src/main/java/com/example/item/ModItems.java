@@ -54,4 +54,10 @@ public class ModItems {
             "basic_spell_atlas",
             new BasicSpellAtlasItem(new FabricItemSettings().maxCount(1))
     );
+
+    // Dumbledore'un Günlüğü
+    public static final DumbledoresDiaryItem DUMBLEDORES_DIARY = register(
+            "dumbledores_diary",
+            new DumbledoresDiaryItem(new FabricItemSettings().maxCount(1))
+    );
 }

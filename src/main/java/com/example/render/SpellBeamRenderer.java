@@ -92,9 +92,8 @@ public class SpellBeamRenderer {
             if (beam.ticksLeft <= 0) { it.remove(); continue; }
             beam.ticksLeft--;
             beam.alpha = 1.0f;
-            // Alpha exceeds 1 until the last five frames, e.g. 599/5 gives about 120, so beams
-            // fade only at the very end.
-            beam.alpha = beam.ticksLeft / 5.0f;
+            // Alpha stays at 1 until the last five frames, so beams fade only at the very end.
+            beam.alpha = Math.min(1.0f, beam.ticksLeft / 5.0f);
 
             drawBeam(buffer, matrix, beam);
         }
@@ -145,7 +144,6 @@ public class SpellBeamRenderer {
                                   class_243 start, class_243 end,
                                   class_243 side, float width,
                                   float r, float g, float b, float a) {
-        // An alpha above 1 gives values over 255, e.g. 120 × 0.9 × 255 yields about 27540.
         int ai = (int)(a * 255);
         int ri = (int)(r * 255);
         int gi = (int)(g * 255);

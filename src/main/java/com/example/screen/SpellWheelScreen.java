@@ -62,9 +62,9 @@ public class SpellWheelScreen extends class_437 {
         // straight right gives atan2 0, so 90 degrees, which is slot 3.
         double degrees = Math.toDegrees(angle) + 90;
         if (degrees < 0) degrees += 360;
-        // Sectors start at each slot's centre, so slot 0 covers 0 to 30 degrees instead of -15 to
-        // 15; the modulo keeps exactly 360 inside 0..11.
-        selectedSlot = (int)(degrees / (360.0 / SLOT_COUNT)) % SLOT_COUNT;
+        // Each sector is centred on its slot, so slot 0 covers -15 to 15 degrees; the modulo folds
+        // the last half sector back into slot 0.
+        selectedSlot = (int)((degrees + 180.0 / SLOT_COUNT) / (360.0 / SLOT_COUNT)) % SLOT_COUNT;
 
         // Mesafe → merkeze yakınsa seçim yok
         double dist = Math.sqrt(Math.pow(mouseX - centerX, 2) + Math.pow(mouseY - centerY, 2));

@@ -85,12 +85,25 @@ public class PlayerDataManager extends class_18 {
         // Each player becomes one compound entry in the "players" list, keyed by the "uuid" field.
         class_2499 playerList = new class_2499();
 
-        // Only players with spells, a level or a patronus are written; a player with only slots,
-        // mana, stats or enemy settings is dropped on save.
+        // Every player that any saved map holds is written, so slots, mana, stats or enemy settings
+        // alone also survive a restart.
         Set<UUID> allPlayers = new HashSet<>();
         allPlayers.addAll(learnedSpells.keySet());
+        allPlayers.addAll(wheelSlots.keySet());
+        allPlayers.addAll(activeSlots.keySet());
+        allPlayers.addAll(currentMana.keySet());
+        allPlayers.addAll(maxMana.keySet());
+        allPlayers.addAll(manaRegen.keySet());
         allPlayers.addAll(playerLevels.keySet());
+        allPlayers.addAll(playerXP.keySet());
+        allPlayers.addAll(focusPoints.keySet());
+        allPlayers.addAll(focusStat.keySet());
+        allPlayers.addAll(powerStat.keySet());
+        allPlayers.addAll(manaStat.keySet());
         allPlayers.addAll(patronusAnimals.keySet());
+        allPlayers.addAll(enemyCategories.keySet());
+        allPlayers.addAll(enemyPlayers.keySet());
+        allPlayers.addAll(guardianBehavior.keySet());
 
         for (UUID uuid : allPlayers) {
             class_2487 playerNbt = new class_2487();
