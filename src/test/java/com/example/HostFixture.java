@@ -81,10 +81,14 @@ abstract class HostFixture {
         return host.client.renderFrame();
     }
 
-    /** Clicks on the first string on screen that contains the text. */
+    /**
+     * Clicks on the middle of the first string on screen that contains the text; the frame before
+     * lets widgets that a frame shows or hides settle, as a player's eye would.
+     */
     void click(String text, int button) {
+        frame();
         class_332.Drawn drawn = frame().find(text);
         assertNotNull(drawn, "not on screen: " + text);
-        host.client.click(drawn.x() + 1, drawn.y() + 1, button);
+        host.client.click(drawn.x() + host.client.field_1772.method_1727(drawn.text()) / 2, drawn.y() + 4, button);
     }
 }

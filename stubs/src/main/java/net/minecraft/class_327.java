@@ -7,7 +7,8 @@ import java.util.List;
 public class class_327 {
     public final int field_2000 = 9;
 
-    public int method_1727(String text) { return text.length() * 6; }
+    /** Formatting codes (a section sign and the character after it) take no room. */
+    public int method_1727(String text) { return text.replaceAll("§.", "").length() * 6; }
 
     public List<class_5481> method_1728(class_5348 text, int width) {
         List<class_5481> lines = new ArrayList<>();
