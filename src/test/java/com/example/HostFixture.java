@@ -65,10 +65,11 @@ abstract class HostFixture {
         PlayerDataManager.setActiveSlot(player, 0);
     }
 
-    /** Casts the spell with a wand as the player would, then lets the projectile fly. */
+    /** Casts the spell with a wand and full mana as the player would, then lets the projectile fly. */
     void cast(String spell) {
         hold(ModItems.MESE_ASA);
         select(spell);
+        PlayerDataManager.setCurrentMana(player, PlayerDataManager.getMaxMana(player));
         host.use(player);
         host.tick(10);
     }
