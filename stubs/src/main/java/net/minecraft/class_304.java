@@ -30,6 +30,13 @@ public class class_304 {
         return true;
     }
 
+    public static void method_1437() {
+        for (class_304 binding : ALL) {
+            binding.pressed = false;
+            binding.timesPressed = 0;
+        }
+    }
+
     public static void setKeyPressed(int code, boolean pressed) {
         for (class_304 binding : ALL) {
             if (binding.code != code) continue;

@@ -27,6 +27,7 @@ public class class_310 implements Executor {
 
     public class_310(class_3222 serverPlayer) {
         instance = this;
+        class_304.method_1437();
         this.serverPlayer = serverPlayer;
         this.field_1724 = new class_746(field_1687, serverPlayer);
         field_1687.method_8649(field_1724);
