@@ -142,6 +142,7 @@ class ServerJobsTest extends HostFixture {
         class_3222 alex = host.join("Alex");
         host.command(alex, "/spell mana set 80");
         host.leave(alex);
+        assertTrue(java.nio.file.Files.exists(worldDir.resolve("data/hogwartscraft_player_data.dat")), "saved when a player leaves");
         host.stop();
 
         Host second = new Host(worldDir);
