@@ -23,6 +23,7 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -141,8 +142,10 @@ class ServerJobsTest extends HostFixture {
         host.command(player, "/spell learn leviosa");
         class_3222 alex = host.join("Alex");
         host.command(alex, "/spell mana set 80");
+        world.method_17983().method_125();
+        assertFalse(PlayerDataManager.getInstance().method_79());
         host.leave(alex);
-        assertTrue(java.nio.file.Files.exists(worldDir.resolve("data/hogwartscraft_player_data.dat")), "saved when a player leaves");
+        assertTrue(PlayerDataManager.getInstance().method_79(), "a player leaving marks the data for the next save");
         host.stop();
 
         Host second = new Host(worldDir);
