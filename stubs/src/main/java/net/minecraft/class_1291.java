@@ -2,16 +2,8 @@
 package net.minecraft;
 
 public class class_1291 {
-    private final class_4081 category;
-    private final int color;
-
-    protected class_1291(class_4081 category, int color) {
-        this.category = category;
-        this.color = color;
-    }
+    protected class_1291(class_4081 category, int color) {}
 
     public void method_5572(class_1309 entity, int amplifier) {}
     public boolean method_5552(int duration, int amplifier) { return false; }
-    public class_4081 method_18792() { return category; }
-    public int method_5556() { return color; }
 }

@@ -74,13 +74,10 @@ public class class_1297 {
     public double method_5858(class_1297 other) { return method_5649(other.x, other.y, other.z); }
 
     public void method_5648(boolean invisible) { this.invisible = invisible; }
-    public boolean method_5767() { return invisible; }
     public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
-    public boolean method_5740() { return noGravity; }
     public void method_5684(boolean invulnerable) { this.invulnerable = invulnerable; }
     public boolean method_5655() { return invulnerable; }
     public void method_5803(boolean silent) { this.silent = silent; }
-    public boolean method_5701() { return silent; }
     public boolean method_5810() { return false; }
 
     public void method_5639(int seconds) { fireTicks = Math.max(fireTicks, seconds * 20); }

@@ -17,9 +17,6 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
     }
 
     public T method_5883(class_1937 world) { return factory.create(this, world); }
-    public class_1311 method_5891() { return spawnGroup; }
-    public float method_17685() { return width; }
-    public float method_17686() { return height; }
 
     @SuppressWarnings("unchecked")
     @Override public T method_31796(class_1297 entity) { return entity.method_5864() == this ? (T) entity : null; }

@@ -10,7 +10,7 @@ public class class_1309 extends class_1297 {
     private final Map<class_1291, class_1293> effects = new LinkedHashMap<>();
     private final Map<class_1268, class_1799> hands = new LinkedHashMap<>();
     private float health;
-    private class_1309 attacking, attacker;
+    private class_1309 attacking;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -21,14 +21,12 @@ public class class_1309 extends class_1297 {
     public double method_26825(class_1320 attribute) { return attributes.method_26864(attribute); }
     public float method_6063() { return (float) method_26825(class_5134.field_23716); }
     public float method_6032() { return health; }
-    public void method_6033(float health) { this.health = Math.min(health, method_6063()); }
 
     @Override public boolean method_5805() { return !method_31481() && health > 0; }
 
     @Override public boolean method_5643(class_1282 source, float amount) {
         if (method_5655() || !method_5805()) return false;
         if (source.method_5529() instanceof class_1309 living) {
-            attacker = living;
             living.attacking = this;
         }
         health -= amount;
@@ -37,7 +35,6 @@ public class class_1309 extends class_1297 {
     }
 
     public class_1309 method_6052() { return attacking; }
-    public class_1309 method_6065() { return attacker; }
     public boolean method_18395(class_1309 target) { return true; }
 
     public class_1799 method_5998(class_1268 hand) { return hands.getOrDefault(hand, class_1799.field_8037); }

@@ -2,16 +2,13 @@
 package net.minecraft;
 
 public class class_1792 implements class_1935 {
-    private final int maxCount;
     private final int maxDamage;
 
     public class_1792(class_1793 settings) {
-        this.maxCount = settings.maxCount;
         this.maxDamage = settings.maxDamage;
     }
 
     @Override public class_1792 method_8389() { return this; }
-    public int method_7882() { return maxCount; }
     public int method_7841() { return maxDamage; }
 
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {

@@ -136,6 +136,6 @@ public abstract class class_1937 {
 
     /** Stand-in for World.ExplosionSourceType. */
     public enum class_7867 {
-        field_40888, field_40889, field_40890, field_40891
+        field_40891
     }
 }

@@ -13,17 +13,9 @@ public class class_2586 {
     }
 
     public class_2591<?> method_11017() { return type; }
-    public class_2338 method_11016() { return field_11867; }
-    public class_1937 method_10997() { return field_11863; }
     public void method_31662(class_1937 world) { field_11863 = world; }
     public void method_5431() { dirty = true; }
 
     protected void method_11007(class_2487 nbt) {}
     public void method_11014(class_2487 nbt) {}
-
-    public class_2487 method_38244() {
-        class_2487 nbt = new class_2487();
-        method_11007(nbt);
-        return nbt;
-    }
 }

@@ -8,16 +8,8 @@ public class class_2591<T extends class_2586> {
     public static final class_2591<class_2609> field_11903 = new class_2591<>(
             (pos, state) -> new class_2609(class_2591.field_11903, pos, state), Set.of(), null);
 
-    private final class_5559<? extends T> factory;
-    private final Set<class_2248> blocks;
-
-    public class_2591(class_5559<? extends T> factory, Set<class_2248> blocks, Type<?> type) {
-        this.factory = factory;
-        this.blocks = blocks;
-    }
-
-    public T method_11032(class_2338 pos, class_2680 state) { return factory.create(pos, state); }
-    public boolean method_20526(class_2680 state) { return blocks.contains(state.method_26204()); }
+    /** The blocks make their own block entities here, so the factory and block set are not kept. */
+    public class_2591(class_5559<? extends T> factory, Set<class_2248> blocks, Type<?> type) {}
 
     /** Stand-in for BlockEntityType.BlockEntityFactory. */
     @FunctionalInterface

@@ -8,20 +8,14 @@ public class class_304 {
     /** Every key binding registered. */
     public static final List<class_304> ALL = new ArrayList<>();
 
-    private final String translationKey;
-    private final String category;
     private final int code;
     private boolean pressed;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
-        this.translationKey = translationKey;
         this.code = code;
-        this.category = category;
     }
 
-    public String method_1431() { return translationKey; }
-    public String method_1423() { return category; }
     public boolean method_1434() { return pressed; }
 
     public boolean method_1436() {

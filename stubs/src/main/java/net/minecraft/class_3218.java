@@ -5,16 +5,13 @@ import java.nio.file.Path;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
     private final class_26 persistentStateManager;
 
     public class_3218(MinecraftServer server, Path worldDir) {
         super(false, server.method_3845());
-        this.server = server;
         this.persistentStateManager = new class_26(worldDir.resolve("data"));
     }
 
-    public MinecraftServer method_8503() { return server; }
     public class_26 method_17983() { return persistentStateManager; }
     public Iterable<class_1297> method_27909() { return entities(); }
 

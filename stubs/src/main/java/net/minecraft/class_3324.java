@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.server.MinecraftServer;
 
@@ -17,11 +16,6 @@ public class class_3324 {
 
     public class_3222 method_14566(String name) {
         for (class_3222 p : players) if (p.method_5477().getString().equals(name)) return p;
-        return null;
-    }
-
-    public class_3222 method_14602(UUID uuid) {
-        for (class_3222 p : players) if (p.method_5667().equals(uuid)) return p;
         return null;
     }
 

@@ -10,6 +10,5 @@ public class class_5601 {
         this.name = name;
     }
 
-    public class_2960 method_35743() { return id; }
     @Override public String toString() { return id + "#" + name; }
 }

@@ -8,7 +8,6 @@ import java.util.Queue;
 import java.util.concurrent.Executor;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_269;
 import net.minecraft.class_3218;
@@ -37,7 +36,6 @@ public class MinecraftServer implements Executor {
     public int method_3780() { return ticks; }
     public class_269 method_3845() { return scoreboard; }
     public class_2170 method_3734() { return commandManager; }
-    public class_2168 method_3739() { return new class_2168(this, null); }
 
     /** Runs at once on the server thread, else queued for the next tick. */
     @Override public void execute(Runnable task) {
