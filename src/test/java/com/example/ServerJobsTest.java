@@ -63,10 +63,12 @@ class ServerJobsTest extends HostFixture {
     }
 
     @Test
-    void spellLearnTeachesAndRefuses() {
+    void spellLearnTeachesAndRefuses() throws Exception {
         class_2168 ok = host.command(player, "/spell learn leviosa");
         assertEquals(List.of("§a✓ §eSteve §abüyüyü öğrendi: §fLeviosa"), ok.feedback);
         assertTrue(PlayerDataManager.hasSpell(player, "leviosa"));
+        var dispatcher = host.server.method_3734().method_9235();
+        assertEquals(List.of("leviosa"), dispatcher.getCompletionSuggestions("spell learn lev", ok));
         assertEquals(List.of("Büyü bulunamadı: nox"), host.command(player, "/spell learn nox").errors);
         assertEquals(List.of("Steve bu büyüyü zaten biliyor!"), host.command(player, "/spell learn leviosa").errors);
         assertEquals(List.of("No player was found"), host.command(player, "/spell learn accio Alex").errors);

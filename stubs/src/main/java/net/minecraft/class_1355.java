@@ -32,5 +32,4 @@ public class class_1355 {
         }
     }
 
-    public boolean isRunning(class_1352 goal) { return running.contains(goal); }
 }
