@@ -26,7 +26,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2540;
 import net.minecraft.class_287;
 import net.minecraft.class_289;
-import net.minecraft.class_2960;
 import net.minecraft.class_437;
 
 import org.junit.jupiter.api.Test;
@@ -41,10 +40,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ClientJobsTest extends HostFixture {
-
-    private static class_2960 id(String path) {
-        return new class_2960(HogwartsCraft.MOD_ID, path);
-    }
 
     private int projectiles() {
         return world.method_8390(SpellProjectile.class, new class_238(-50, 0, -50, 50, 200, 50), e -> true).size();

@@ -15,6 +15,7 @@ import net.minecraft.class_1429;
 import net.minecraft.class_1588;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
@@ -34,6 +35,10 @@ abstract class HostFixture {
     Host host;
     class_3222 player;
     class_3218 world;
+
+    static class_2960 id(String path) {
+        return new class_2960(HogwartsCraft.MOD_ID, path);
+    }
 
     private static <T extends class_1297> class_1299<T> type(class_1299.class_4049<T> factory) {
         return class_1299.class_1300.method_5903(factory, class_1311.field_17715).method_17687(0.6f, 1.95f).method_5905("mob");

@@ -14,7 +14,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.Host;
 import net.minecraft.class_2168;
-import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3852;
 import net.minecraft.class_3853;
@@ -29,10 +28,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ServerJobsTest extends HostFixture {
-
-    private static class_2960 id(String path) {
-        return new class_2960(HogwartsCraft.MOD_ID, path);
-    }
 
     @Test
     void loadRegistersEverything() {

@@ -30,7 +30,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_2487;
 import net.minecraft.class_2533;
 import net.minecraft.class_2609;
-import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 
@@ -100,7 +99,7 @@ class SpellWorldTest extends HostFixture {
     void basicCastHitsForFourTimesPowerAndGivesXp() {
         class_1588 zombie = target();
         hold(ModItems.MESE_ASA);
-        ClientPlayNetworking.send(new class_2960(HogwartsCraft.MOD_ID, "cast_basic"), PacketByteBufs.empty());
+        ClientPlayNetworking.send(id("cast_basic"), PacketByteBufs.empty());
         host.tick(10);
         assertEquals(16f, zombie.method_6032());
         assertEquals(5f, PlayerDataManager.getCurrentXP(player));
