@@ -124,6 +124,8 @@ class EntitiesTest extends HostFixture {
 
         assertFalse(guardian.method_18395(player) || guardian.method_18395(guardian) || guardian.method_18395(friend)
                 || guardian.method_18395(patronus), "never its owner, itself, its owner's guardians or a patronus");
+        StoneGuardianEntity ownerless = spawn(HogwartsCraft.STONE_GUARDIAN, 3, 64, 5);
+        assertFalse(ownerless.method_18395(guardian) || ownerless.method_18395(alex), "no owner, no enemies");
         assertTrue(guardian.method_18395(stranger) && guardian.method_18395(alex)
                 && guardian.method_18395(spawn(MONSTER, 0, 64, 0)) && guardian.method_18395(spawn(ANIMAL, 0, 64, 0)));
         class_268 team = world.method_8428().method_1171("gryffindor");

@@ -70,6 +70,13 @@ class ServerJobsTest extends HostFixture {
         class_3222 alex = host.join("Alex");
         host.command(null, "/spell learn accio Alex");
         assertTrue(PlayerDataManager.hasSpell(alex, "accio"));
+        for (String admin : List.of("learn leviosa", "mana set 500", "regeneration set 99", "xp set 500 Steve")) {
+            assertEquals(List.of("Incorrect argument for command"), host.command(alex, "/spell " + admin).errors, "not an operator: " + admin);
+        }
+        assertFalse(PlayerDataManager.hasSpell(alex, "leviosa"));
+        assertEquals(50f, PlayerDataManager.getMaxMana(alex));
+        assertEquals(0f, PlayerDataManager.getCurrentXP(player));
+        assertEquals(1, host.command(alex, "/spell list").feedback.size(), "listing stays open to everyone");
         assertEquals(0, host.command(null, "/spell learn accio").feedback.size(), "the console has no player of its own");
     }
 
@@ -138,7 +145,7 @@ class ServerJobsTest extends HostFixture {
     void playerDataSurvivesARestart() {
         host.command(player, "/spell learn leviosa");
         class_3222 alex = host.join("Alex");
-        host.command(alex, "/spell mana set 80");
+        host.command(player, "/spell mana set 80 Alex");
         world.method_17983().method_125();
         assertFalse(PlayerDataManager.getInstance().method_79());
         host.leave(alex);

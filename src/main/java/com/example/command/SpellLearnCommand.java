@@ -20,6 +20,7 @@ public class SpellLearnCommand {
             dispatcher.register(class_2170.method_9247("spell")
 
                     .then(class_2170.method_9247("learn")
+                            .requires(source -> source.method_9259(2))
                             .then(class_2170.method_9244("spell_id", StringArgumentType.word())
                                     .suggests((ctx, builder) -> {
                                         SpellRegistry.SPELLS.forEach(s -> builder.suggest(s.id));
@@ -56,6 +57,7 @@ public class SpellLearnCommand {
                     )
 
                     .then(class_2170.method_9247("mana")
+                            .requires(source -> source.method_9259(2))
                             .then(class_2170.method_9247("set")
                                     .then(class_2170.method_9244("value", FloatArgumentType.floatArg(0))
                                             .executes(ctx -> {
@@ -76,6 +78,7 @@ public class SpellLearnCommand {
                     )
 
                     .then(class_2170.method_9247("regeneration")
+                            .requires(source -> source.method_9259(2))
 
                             .then(class_2170.method_9247("set")
                                     .then(class_2170.method_9244("value", FloatArgumentType.floatArg(0))
@@ -134,6 +137,7 @@ public class SpellLearnCommand {
                     )
 
                     .then(class_2170.method_9247("xp")
+                            .requires(source -> source.method_9259(2))
                             .then(class_2170.method_9247("set")
                                     .then(class_2170.method_9244("value", FloatArgumentType.floatArg(0))
                                             .executes(ctx -> {

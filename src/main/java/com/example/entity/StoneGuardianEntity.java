@@ -159,7 +159,8 @@ public class StoneGuardianEntity extends class_1439 {
 
     // DÜŞMANLIK KONTROLÜ
     private boolean isEnemy(UUID ownerId, class_1309 entity) {
-        if (entity == null) return false;
+        // With no owner there are no preferences to read, so nothing is an enemy.
+        if (entity == null || ownerId == null) return false;
 
         // 1. SAHİBİ (Dokunulmaz)
         if (entity.method_5667().equals(ownerId)) return false;
@@ -182,7 +183,8 @@ public class StoneGuardianEntity extends class_1439 {
             // Team lookup is by name string, so it matches the scoreboard entry for that name.
             ownerTeam = scoreboard.method_1164(ownerPlayer.method_5477().getString());
         }
-        class_268 entityTeam = scoreboard.method_1164(entity.method_5477().getString());
+        // Players are team members by name, other entities by UUID string, as getEntityName gives them.
+        class_268 entityTeam = scoreboard.method_1164(entity.method_5820());
 
         // Eğer ikisinin de takımı varsa VE aynı isimdelerse -> DOKUNMA
         if (ownerTeam != null && entityTeam != null && ownerTeam.method_1197().equals(entityTeam.method_1197())) {

@@ -33,6 +33,9 @@ public class class_1297 {
         return class_2561.method_43470(id == null ? "entity" : id.method_12832());
     }
 
+    /** The name the scoreboard knows this entity by: its UUID string (a player's is its name). */
+    public String method_5820() { return uuid.toString(); }
+
     public double method_23317() { return x; }
     public double method_23318() { return y; }
     public double method_23321() { return z; }

@@ -20,6 +20,7 @@ public class class_1657 extends class_1309 {
     }
 
     @Override public class_2561 method_5477() { return class_2561.method_43470(name); }
+    @Override public String method_5820() { return name; }
     public class_1661 method_31548() { return inventory; }
     public class_1796 method_7357() { return cooldowns; }
 

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's ServerCommandSource (class_2168): a player or the console (no player);
-// feedback and errors are kept and printed.
+// feedback and errors are kept and printed; the console has permission level 4, a player its operator level.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -20,6 +20,10 @@ public class class_2168 {
 
     public MinecraftServer method_9211() { return server; }
     public class_3222 method_44023() { return player; }
+
+    public boolean method_9259(int level) {
+        return (player == null ? 4 : server.method_3760().operatorLevel(player)) >= level;
+    }
 
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
         String text = feedback.get().getString();

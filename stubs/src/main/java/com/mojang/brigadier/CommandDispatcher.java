@@ -25,13 +25,13 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> arguments = new HashMap<>();
-        Command<S> command = parse(root, new StringReader(input), arguments);
+        Command<S> command = parse(root, new StringReader(input), arguments, source);
         if (command == null) throw new CommandSyntaxException("Unknown or incomplete command");
         return command.run(new CommandContext<>(source, arguments));
     }
 
-    /** Follows the words through the tree and returns the command of the node they end on. */
-    private Command<S> parse(CommandNode<S> node, StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
+    /** Follows the words through the nodes the source may use and returns the command of the node they end on. */
+    private Command<S> parse(CommandNode<S> node, StringReader reader, Map<String, Object> arguments, S source) throws CommandSyntaxException {
         if (!reader.canRead()) return node.getCommand();
         if (node != root) {
             if (reader.peek() != ' ') throw new CommandSyntaxException("Expected whitespace to end one argument");
@@ -40,6 +40,7 @@ public class CommandDispatcher<S> {
         int start = reader.getCursor();
         CommandSyntaxException failure = null;
         for (CommandNode<S> child : node.getChildren()) {
+            if (!child.canUse(source)) continue;
             reader.setCursor(start);
             try {
                 Object value = child.getType() == null ? reader.readUnquotedString() : child.getType().parse(reader);
@@ -47,7 +48,7 @@ public class CommandDispatcher<S> {
                 if (reader.canRead() && reader.peek() != ' ') throw new CommandSyntaxException("Expected whitespace to end one argument");
                 Map<String, Object> attempt = new HashMap<>(arguments);
                 if (child.getType() != null) attempt.put(child.getName(), value);
-                Command<S> command = parse(child, reader, attempt);
+                Command<S> command = parse(child, reader, attempt, source);
                 arguments.putAll(attempt);
                 return command;
             } catch (CommandSyntaxException e) {
@@ -64,7 +65,7 @@ public class CommandDispatcher<S> {
         for (int i = 0; i < words.length - 1 && node != null; i++) {
             CommandNode<S> next = null;
             for (CommandNode<S> child : node.getChildren()) {
-                if (child.getType() != null || child.getName().equals(words[i])) {
+                if (child.canUse(source) && (child.getType() != null || child.getName().equals(words[i]))) {
                     next = child;
                     break;
                 }
@@ -75,6 +76,7 @@ public class CommandDispatcher<S> {
         if (node == null) return result;
         String last = words[words.length - 1];
         for (CommandNode<S> child : node.getChildren()) {
+            if (!child.canUse(source)) continue;
             if (child.getType() == null && child.getName().startsWith(last)) result.add(child.getName());
             if (child.getCustomSuggestions() != null) {
                 result.addAll(child.getCustomSuggestions().getSuggestions(new CommandContext<>(source, Map.of()),

@@ -63,9 +63,10 @@ public final class Host {
         }
     }
 
-    /** Joins a player (offline UUID from the name) with its client. */
+    /** Joins a player (offline UUID from the name) with its client; the first to join owns the world and is an operator. */
     public class_3222 join(String name) {
         class_3222 player = new class_3222(server, server.method_30002(), name);
+        if (server.method_3760().method_14571().isEmpty()) server.method_3760().operators.add(player.method_5667());
         server.method_3760().method_14570(player);
         client = new class_310(player);
         return player;
