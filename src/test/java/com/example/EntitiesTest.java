@@ -163,15 +163,19 @@ class EntitiesTest extends HostFixture {
         assertEquals(30f, PlayerDataManager.getCurrentMana(player), 0.6, "the mana is already spent");
         assertTrue(patronuses().isEmpty());
 
+        class_3222 alex = host.join("Alex");
+        alex.method_6092(new class_1293(ModEffects.PATRONUS, 3600, 0, false, false));
+        spawn(HogwartsCraft.PATRONUS, 2, 64, 2).setOwner(alex);
         PlayerDataManager.setPatronusAnimal(player, "wolf");
         cast("patronus");
-        PatronusEntity patronus = patronuses().get(0);
-        assertEquals("wolf", patronus.getAnimalType());
+        PatronusEntity patronus = patronuses().get(1);
+        assertEquals("wolf", patronus.getAnimalType(), "another player's patronus does not stop this one");
         assertEquals(3600 - 10, player.method_6112(ModEffects.PATRONUS).method_5584());
         assertTrue(player.messages.contains("§b✦ Patronus çağrıldı!"));
         cast("patronus");
         assertEquals("§bPatronusun zaten aktif!", lastMessage());
-        assertEquals(1, patronuses().size());
+        assertEquals(2, patronuses().size());
+        assertEquals(50f, PlayerDataManager.getCurrentMana(player), "the mana comes back when nothing is summoned");
 
         PatronusEntity copy = HogwartsCraft.PATRONUS.method_5883(world);
         copy.method_5651(patronus.method_5647(new class_2487()));
@@ -179,10 +183,15 @@ class EntitiesTest extends HostFixture {
     }
 
     @Test
-    void patronusFollowsTeleportsAndLeavesWithTheEffect() {
+    void patronusReadBackFromNbtFollowsTeleportsAndLeavesWithTheEffect() {
         PlayerDataManager.setPatronusAnimal(player, "horse");
         cast("patronus");
-        PatronusEntity patronus = patronuses().get(0);
+        PatronusEntity cast = patronuses().get(0);
+        PatronusEntity patronus = HogwartsCraft.PATRONUS.method_5883(world);
+        patronus.method_5651(cast.method_5647(new class_2487()));
+        cast.method_31472();
+        world.method_8649(patronus);
+        host.tick(1);
         player.method_5814(10, 64, 0);
         host.tick(1);
         assertEquals(player.method_24515(), patronus.method_5942().method_6355(), "follows beyond 4 blocks");

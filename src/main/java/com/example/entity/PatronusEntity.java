@@ -2,6 +2,8 @@ package com.example.entity;
 
 import com.example.effect.ModEffects;
 
+import java.util.UUID;
+
 import net.minecraft.class_1299;
 import net.minecraft.class_1314;
 import net.minecraft.class_1352;
@@ -24,10 +26,11 @@ import org.joml.Vector3f;
 public class PatronusEntity extends class_1314 {
     
     /**
-     * Held as a live player reference and not written to NBT, so after a reload owner is null and
-     * the entity neither despawns nor follows.
+     * Held as a live player reference; after a reload it is found again by ownerUuid, which is
+     * written to NBT.
      */
     private class_1657 owner;
+    private UUID ownerUuid;
     /**
      * Only the type is persisted; null or an unknown value draws the cat shape.
      */
@@ -48,6 +51,11 @@ public class PatronusEntity extends class_1314 {
 
     public void setOwner(class_1657 player) {
         this.owner = player;
+        this.ownerUuid = player.method_5667();
+    }
+
+    public UUID getOwnerUuid() {
+        return this.ownerUuid;
     }
 
     public void setAnimalType(String type) {
@@ -72,6 +80,7 @@ public class PatronusEntity extends class_1314 {
         this.method_5684(true);
         this.method_5803(true);
 
+        if (owner == null && ownerUuid != null) owner = this.method_37908().method_18470(ownerUuid);
         // Sahibi öldüyse veya iksir bittiyse yok ol
         if (owner != null) {
             // Dead-owner check comes first so the effect lookup never runs on a dead player.
@@ -272,6 +281,7 @@ public class PatronusEntity extends class_1314 {
     @Override
     public void method_5652(class_2487 nbt) {
         super.method_5652(nbt);
+        if (this.ownerUuid != null) nbt.method_25927("ownerUuid", this.ownerUuid);
         if (this.animalType != null) {
             // Skipped when null; on load the field then stays null and the cat shape is used.
             nbt.method_10582("animalType", this.animalType);
@@ -281,6 +291,7 @@ public class PatronusEntity extends class_1314 {
     @Override
     public void method_5749(class_2487 nbt) {
         super.method_5749(nbt);
+        if (nbt.method_25928("ownerUuid")) this.ownerUuid = nbt.method_25926("ownerUuid");
         if (nbt.method_10545("animalType")) {
             this.animalType = nbt.method_10558("animalType");
         }

@@ -73,8 +73,11 @@ public class WandItem extends class_1792 {
                     }
                     // Zaten var mı?
                     boolean alreadyExists = !world.method_18023(HogwartsCraft.PATRONUS,
-                            class_238.method_30048(player.method_19538(), 100, 100, 100), e -> true).isEmpty();
+                            class_238.method_30048(player.method_19538(), 100, 100, 100),
+                            e -> player.method_5667().equals(e.getOwnerUuid())).isEmpty();
                     if (alreadyExists) {
+                        // Nothing is summoned, so the mana spent above is given back.
+                        PlayerDataManager.setCurrentMana(player, PlayerDataManager.getCurrentMana(player) + spellEntry.manaCost);
                         player.method_7353(class_2561.method_43470("§bPatronusun zaten aktif!"), true);
                         return class_1271.method_22431(player.method_5998(hand));
                     }
