@@ -70,11 +70,11 @@ class SpellWorldTest extends HostFixture {
         SpellProjectile projectile = all(SpellProjectile.class).get(0);
         assertEquals(1.5 + 0.0, projectile.method_23321(), 1e-6);
         assertEquals(player.method_33571().field_1351, projectile.method_23318(), 1e-6);
-        assertEquals(1.0, projectile.method_18798().field_1350, 1e-6);
+        assertEquals(2.5, projectile.method_18798().field_1350, 1e-6);
         assertSame(class_3417.field_14873, world.sounds.get(0).sound());
         assertTrue(player.method_7357().method_7904(ModItems.MESE_ASA));
         host.tick(2);
-        assertEquals(3.5, projectile.method_23321(), 1e-6, "one block a tick");
+        assertEquals(6.5, projectile.method_23321(), 1e-6, "2.5 blocks a tick");
     }
 
     @Test
@@ -130,8 +130,20 @@ class SpellWorldTest extends HostFixture {
 
         cast("bombarda");
         assertEquals(3f, world.explosions.get(0).power);
-        assertEquals(5.0, world.explosions.get(0).z, 0.6, "at the projectile, next to the target");
+        assertEquals(4.0, world.explosions.get(0).z, 1e-6, "at the projectile, on the tick its path meets the target");
         assertEquals(8f + 10 + 10 + 12 + 6 + 15, PlayerDataManager.getCurrentXP(player), "each spell gives its XP");
+    }
+
+    @Test
+    void expelliarmusDisarmsAPlayerWhoCannotSnatchItBackAtOnce() {
+        class_3222 alex = host.join("Alex");
+        alex.method_5814(0.5, 64, 5.5);
+        alex.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8477, 3));
+        cast("expelliarmus");
+        assertTrue(alex.method_6047().method_7960());
+        assertEquals(1, all(class_1542.class).size());
+        host.tick(40);
+        assertEquals(3, alex.method_6047().method_7947(), "picked up once the delay is over");
     }
 
     @Test

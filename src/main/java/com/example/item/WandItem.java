@@ -112,9 +112,9 @@ public class WandItem extends class_1792 {
 
                     SpellProjectile projectile = new SpellProjectile(world, player, activeSpell, powerMultiplier);
                     class_243 direction = player.method_5720().method_1021(2.5);
-                    // The look vector is scaled by 2.5 first and then passed with speed 1.0 and
-                    // zero divergence.
-                    projectile.method_7485(direction.field_1352, direction.field_1351, direction.field_1350, 1.0f, 0.0f);
+                    // The velocity call normalizes the direction, so the speed 2.5 is passed with it,
+                    // with zero divergence.
+                    projectile.method_7485(direction.field_1352, direction.field_1351, direction.field_1350, 2.5f, 0.0f);
                     world.method_8649(projectile);
                     world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                             class_3417.field_14873, class_3419.field_15254, 0.5f, 1.0f);

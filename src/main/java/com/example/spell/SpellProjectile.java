@@ -196,6 +196,9 @@ public class SpellProjectile extends class_1676 {
                             0.3,
                             (method_37908().field_9229.method_43058() - 0.5) * 0.3
                         );
+                        // It lands within the target's reach, so it can't be picked up for 40 ticks,
+                        // as with an item a player throws.
+                        itemEntity.method_6982(40);
                         method_37908().method_8649(itemEntity);
                     }
                 }
@@ -357,11 +360,11 @@ public class SpellProjectile extends class_1676 {
             case "incendio":
                 class_2338 hitPos = hitResult.method_17777();
                 var fstate = method_37908().method_8320(hitPos);
-                // Furnace-type blocks get 4 of this item put in slot 1. Any other block gets this
-                // block type placed above it, but only if that space is air.
+                // Furnace-type blocks get 4 of this item put in slot 1 when that slot is empty. Any
+                // other block gets this block type placed above it, but only if that space is air.
                 if (fstate.method_26204() instanceof class_2363) {
                     var be = method_37908().method_8321(hitPos);
-                    if (be instanceof class_2609 furnace) {
+                    if (be instanceof class_2609 furnace && furnace.method_5438(1).method_7960()) {
                         class_1799 coal = new class_1799(class_1802.field_8713, 4);
                         furnace.method_5447(1, coal);
                     }

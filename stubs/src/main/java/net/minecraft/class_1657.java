@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.20.1's PlayerEntity (class_1657): a name, an inventory whose first slot is the main hand, cooldowns, chat.
+// Stand-in for Minecraft 1.20.1's PlayerEntity (class_1657): a name, an inventory whose first slot is the main hand, cooldowns,
+// chat, picking up dropped items.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -34,8 +35,11 @@ public class class_1657 extends class_1309 {
         inventory.method_5447(hand == class_1268.field_5808 ? inventory.field_7545 : class_1661.OFF_HAND, stack);
     }
 
+    /** Also picks up the dropped items within a block on the server. */
     @Override public void method_5773() {
         super.method_5773();
         cooldowns.method_7903();
+        if (method_37908().field_9236) return;
+        for (class_1542 item : method_37908().method_8390(class_1542.class, method_5829().method_1014(1.0), e -> true)) item.method_5694(this);
     }
 }
