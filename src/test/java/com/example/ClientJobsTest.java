@@ -35,6 +35,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -65,6 +66,7 @@ class ClientJobsTest extends HostFixture {
         click("Canavar", 0);
         host.client.click(36, 184, 0);
         host.client.type("Alex");
+        assertNotNull(frame().find("Alex"), "the typed name shows over the panel");
         click("+ Ekle", 0);
         host.client.type("  ");
         click("+ Ekle", 0);

@@ -99,7 +99,7 @@ public class DumbledoresDiaryScreen extends class_437 {
         int contentHeight = this.field_22790 - 80;
 
         context.method_25294(contentX, contentY, contentX + contentWidth, contentY + contentHeight, 0xCC111111);
-        context.method_49601(contentX, contentY, contentWidth, contentHeight, 0xFFD700);
+        context.method_49601(contentX, contentY, contentWidth, contentHeight, 0xFFFFD700);
         context.method_25300(this.field_22793, "Dumbledore'un Günlüğü - " + pageTitles.get(selectedListIndex), contentX + contentWidth / 2, contentY + 10, 0xFFD700);
 
         String contentText = pageContents.get(selectedListIndex);

@@ -114,7 +114,6 @@ public class TeamHogwartsScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         context.method_25294(0, 0, field_22789, field_22790, 0xAA000000);
-        super.method_25394(context, mouseX, mouseY, delta);
 
         int px = getPanelX(), py = getPanelY();
         int pw = 380, ph = 240;
@@ -207,6 +206,9 @@ public class TeamHogwartsScreen extends class_437 {
                 + " §8| §7" + countActiveCategories() + " kategori §8| §7"
                 + enemyList.size() + " ozel dusmanlar";
         context.method_25303(field_22793, statusText, px + 8, py + ph - 13, 0xFFFFFF);
+
+        // Widgets (the name input) last, so the panel drawn above does not cover them.
+        super.method_25394(context, mouseX, mouseY, delta);
     }
 
     private void drawPanel(class_332 ctx, int x, int y, int w, int h) {

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.20.1's DrawContext (class_332): keeps the strings drawn, and where.
+// Stand-in for Minecraft 1.20.1's DrawContext (class_332): keeps the strings drawn, and where; an opaque fill drawn
+// later hides those that start inside it.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -9,7 +10,9 @@ public class class_332 {
 
     public final List<Drawn> strings = new ArrayList<>();
 
-    public void method_25294(int x1, int y1, int x2, int y2, int color) {}
+    public void method_25294(int x1, int y1, int x2, int y2, int color) {
+        if (color >>> 24 == 0xFF) strings.removeIf(d -> d.x() >= x1 && d.x() < x2 && d.y() >= y1 && d.y() < y2);
+    }
     public void method_49601(int x, int y, int width, int height, int color) {}
 
     public void method_25300(class_327 renderer, String text, int centerX, int y, int color) {
