@@ -232,7 +232,7 @@ class ClientJobsTest extends HostFixture {
 
     @Test
     void beamsAreDrawnAfterTranslucentWithAlphaAtMost255() {
-        SpellBeamRenderer.addBeamHex(new class_243(0, 66, 2), new class_243(0, 66, 10), "#FF8800");
+        SpellBeamRenderer.addBeamHex(new class_243(0, 66, 2), new class_243(0, 66, 10), "#FF8800", 100);
         frame();
         List<class_287.Vertex> drawn = class_289.method_1348().method_1349().drawn;
         assertEquals(3 * 3 * 4, drawn.size(), "three glow angles of three quads; the fourth side is degenerate along z");

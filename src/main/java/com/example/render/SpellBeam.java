@@ -16,7 +16,6 @@ public class SpellBeam {
         this.green = g;
         this.blue = b;
         this.alpha = 1.0f;
-        // The ticks argument is ignored; every beam lives for 600 render frames.
-        this.ticksLeft = 600;
+        this.ticksLeft = ticks;
     }
 }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.minecraft.class_243;
@@ -26,7 +27,7 @@ public class SpellBeamRenderer {
     // Beam ekle
     public static void addBeam(class_243 start, class_243 end,
                                 float r, float g, float b) {
-        // The value 2 passed here has no effect because the constructor always uses 600.
+        // A short beam: it lives 2 ticks.
         activeBeams.add(new SpellBeam(start, end, r, g, b, 2));
     }
 
@@ -44,7 +45,7 @@ public class SpellBeamRenderer {
 
     // Kısa yol HEX için
     public static void addBeamHex(class_243 start, class_243 end, String hex) {
-        // Same parsing as above; the resulting beam still lasts 600 frames.
+        // Same parsing as above; the resulting beam is a short one.
         hex = hex.replace("#", "");
         float r = Integer.parseInt(hex.substring(0, 2), 16) / 255f;
         float g = Integer.parseInt(hex.substring(2, 4), 16) / 255f;
@@ -54,12 +55,10 @@ public class SpellBeamRenderer {
 
     public static void register() {
         WorldRenderEvents.AFTER_TRANSLUCENT.register(SpellBeamRenderer::render);
+        // Lifetimes count down once per client tick, so beam life does not depend on frame rate.
+        ClientTickEvents.END_CLIENT_TICK.register(client -> activeBeams.forEach(beam -> beam.ticksLeft--));
     }
 
-    /**
-     * Ticks count down once per rendered frame, not per game tick, so beam life depends on frame
-     * rate.
-     */
     private static void render(WorldRenderContext context) {
         if (activeBeams.isEmpty()) return;
 
@@ -90,9 +89,8 @@ public class SpellBeamRenderer {
         while (it.hasNext()) {
             SpellBeam beam = it.next();
             if (beam.ticksLeft <= 0) { it.remove(); continue; }
-            beam.ticksLeft--;
             beam.alpha = 1.0f;
-            // Alpha stays at 1 until the last five frames, so beams fade only at the very end.
+            // Alpha stays at 1 until the last five ticks, so beams fade only at the very end.
             beam.alpha = Math.min(1.0f, beam.ticksLeft / 5.0f);
 
             drawBeam(buffer, matrix, beam);
