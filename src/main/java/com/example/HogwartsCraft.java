@@ -137,10 +137,10 @@ public class HogwartsCraft implements ModInitializer {
                 float power = PlayerSpellData.getBasicCastPower(player);
                 power *= PlayerDataManager.getPowerMultiplier(player);
                 SpellProjectile proj = new SpellProjectile(player.method_37908(), player, "basic_cast", power);
-                // The look vector is scaled by 2.5 and then passed as the direction, with speed 1
-                // and no spread.
+                // The velocity call normalizes the direction, so the speed 2.5 is passed with it,
+                // with no spread.
                 class_243 lookDir = player.method_5720().method_1021(2.5);
-                proj.method_7485(lookDir.field_1352, lookDir.field_1351, lookDir.field_1350, 1f, 0f);
+                proj.method_7485(lookDir.field_1352, lookDir.field_1351, lookDir.field_1350, 2.5f, 0f);
                 player.method_37908().method_8649(proj);
             }));
 

@@ -5,8 +5,11 @@ import com.example.block.ModBlocks;
 import com.example.block.ProtegoMaximaBlockEntity;
 import com.example.entity.StoneGuardianEntity;
 import com.example.item.ModItems;
+import com.example.spell.LearnedSpells;
 import com.example.spell.PlayerDataManager;
+import com.example.spell.PlayerSpellData;
 import com.example.spell.SpellProjectile;
+import com.example.spell.SpellWheelData;
 
 import java.util.List;
 
@@ -104,6 +107,24 @@ class SpellWorldTest extends HostFixture {
         assertEquals(16f, zombie.method_6032());
         assertEquals(5f, PlayerDataManager.getCurrentXP(player));
         assertTrue(all(SpellProjectile.class).isEmpty(), "removed after the hit");
+    }
+
+    @Test
+    void spellDataKeptInThePlayerNbtSetsThePowerAndIsSaved() {
+        PlayerSpellData.setBasicCastPower(player, 1.5f);
+        LearnedSpells.learnSpell(player, "leviosa");
+        SpellWheelData.setSlot(player, 2, "leviosa");
+        class_1588 zombie = target();
+        hold(ModItems.MESE_ASA);
+        ClientPlayNetworking.send(id("cast_basic"), PacketByteBufs.empty());
+        host.tick(10);
+        assertEquals(14f, zombie.method_6032(), "power 1.5 deals 6");
+
+        class_3222 loaded = new class_3222(host.server, world, "Steve");
+        loaded.method_5651(player.method_5647(new class_2487()));
+        assertEquals(1.5f, PlayerSpellData.getBasicCastPower(loaded));
+        assertTrue(LearnedSpells.hasSpell(loaded, "leviosa"));
+        assertEquals("leviosa", SpellWheelData.getSlots(loaded)[2]);
     }
 
     @Test

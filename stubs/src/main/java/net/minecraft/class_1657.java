@@ -1,10 +1,11 @@
 // Stand-in for Minecraft 1.20.1's PlayerEntity (class_1657): a name, an inventory whose first slot is the main hand, cooldowns,
-// chat, picking up dropped items.
+// chat, picking up dropped items; its NBT data is what the mods' mixins write.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import org.spongepowered.asm.mixin.Mixins;
 
 public class class_1657 extends class_1309 {
     private final String name;
@@ -34,6 +35,10 @@ public class class_1657 extends class_1309 {
     @Override public void method_6122(class_1268 hand, class_1799 stack) {
         inventory.method_5447(hand == class_1268.field_5808 ? inventory.field_7545 : class_1661.OFF_HAND, stack);
     }
+
+    /** The player's own data is none here; the listed mixins' TAIL injections add theirs. */
+    @Override protected void method_5652(class_2487 nbt) { Mixins.applyTail(this, "method_5652", nbt); }
+    @Override protected void method_5749(class_2487 nbt) { Mixins.applyTail(this, "method_5749", nbt); }
 
     /** Also picks up the dropped items within a block on the server. */
     @Override public void method_5773() {

@@ -28,6 +28,8 @@ public class class_2487 implements class_2520 {
     public boolean method_25928(String key) { return values.get(key) instanceof UUID; }
     public UUID method_25926(String key) { return (UUID) values.get(key); }
 
+    public class_2520 method_10580(String key) { return values.get(key) instanceof class_2520 e ? e : null; }
+
     public class_2487 method_10562(String key) {
         return values.get(key) instanceof class_2487 c ? c : new class_2487();
     }
