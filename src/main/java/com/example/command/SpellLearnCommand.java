@@ -5,6 +5,8 @@ import com.example.spell.SpellRegistry;
 import com.mojang.brigadier.arguments.FloatArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
+import java.util.List;
+
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -196,7 +198,7 @@ public class SpellLearnCommand {
     }
 
     private static int listSpells(class_2168 source, class_3222 player) {
-        java.util.List<String> learned = PlayerDataManager.getLearnedSpells(player);
+        List<String> learned = PlayerDataManager.getLearnedSpells(player);
         if (learned.isEmpty()) {
             source.method_9226(() -> class_2561.method_43470(
                     "§c" + player.method_5477().getString() + " henüz hiç büyü öğrenmedi!"), false);

@@ -150,10 +150,8 @@ public class StoneGuardianEntity extends class_1439 {
     // 16 blok içindeki en yakın düşmanı ara
     private class_1309 findClosestEnemy(UUID ownerId) {
         // The box is grown 16 blocks on each axis, so the search is a cube, not a sphere.
-        return this.method_37908().method_8390(class_1309.class, this.method_5829().method_1014(16.0), 
-            e -> {
-                return isEnemy(ownerId, e);
-            }
+        return this.method_37908().method_8390(class_1309.class, this.method_5829().method_1014(16.0),
+            e -> isEnemy(ownerId, e)
         ).stream().min((e1, e2) -> Double.compare(this.method_5858(e1), this.method_5858(e2))).orElse(null);
     }
 

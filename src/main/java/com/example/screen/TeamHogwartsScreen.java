@@ -1,5 +1,8 @@
 package com.example.screen;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_2540;
@@ -24,7 +27,7 @@ public class TeamHogwartsScreen extends class_437 {
     private static boolean syncNeutral  = false;
     private static boolean syncPassive  = false;
     private static boolean syncPlayer   = false;
-    private static java.util.List<String> syncEnemies = new java.util.ArrayList<>();
+    private static List<String> syncEnemies = new ArrayList<>();
     private static String syncBehavior  = "follow";
 
     // Canlı durum
@@ -32,7 +35,7 @@ public class TeamHogwartsScreen extends class_437 {
     /**
      * This is a private copy, so adding or removing names here never changes syncEnemies.
      */
-    private java.util.List<String> enemyList = new java.util.ArrayList<>();
+    private List<String> enemyList = new ArrayList<>();
     private String behavior = "follow";
 
     private class_342 playerInput;
@@ -50,7 +53,7 @@ public class TeamHogwartsScreen extends class_437 {
         catNeutral  = syncNeutral;
         catPassive  = syncPassive;
         catPlayer   = syncPlayer;
-        enemyList   = new java.util.ArrayList<>(syncEnemies);
+        enemyList   = new ArrayList<>(syncEnemies);
         behavior    = syncBehavior;
     }
 
@@ -59,12 +62,12 @@ public class TeamHogwartsScreen extends class_437 {
      * null list would throw here.
      */
     public static void syncData(boolean monster, boolean neutral, boolean passive, boolean player,
-                                java.util.List<String> enemies, String behavior) {
+                                List<String> enemies, String behavior) {
         syncMonster  = monster;
         syncNeutral  = neutral;
         syncPassive  = passive;
         syncPlayer   = player;
-        syncEnemies  = new java.util.ArrayList<>(enemies);
+        syncEnemies  = new ArrayList<>(enemies);
         syncBehavior = behavior;
     }
 
@@ -78,7 +81,7 @@ public class TeamHogwartsScreen extends class_437 {
         catNeutral  = syncNeutral;
         catPassive  = syncPassive;
         catPlayer   = syncPlayer;
-        enemyList   = new java.util.ArrayList<>(syncEnemies);
+        enemyList   = new ArrayList<>(syncEnemies);
         behavior    = syncBehavior;
 
         ClientPlayNetworking.send(

@@ -67,7 +67,7 @@ public class PlayerDataManager extends class_18 {
     public static PlayerDataManager get(MinecraftServer server) {
         class_26 manager = server.method_30002().method_17983();
         instance = manager.method_17924(
-                nbt -> fromNbt(nbt),
+                PlayerDataManager::fromNbt,
                 PlayerDataManager::new,
                 DATA_KEY
         );
@@ -576,25 +576,25 @@ public class PlayerDataManager extends class_18 {
      * These UUID overloads let code that holds only a UUID, not a player object, read guardian
      * settings; a null UUID gives the defaults.
      */
-    public static Set<String> getEnemyCategories(java.util.UUID playerUuid) {
+    public static Set<String> getEnemyCategories(UUID playerUuid) {
         if (instance == null || playerUuid == null) return new HashSet<>();
         return instance.enemyCategories.getOrDefault(playerUuid, new HashSet<>());
     }
 
-    public static boolean isEnemyCategory(java.util.UUID playerUuid, String category) {
+    public static boolean isEnemyCategory(UUID playerUuid, String category) {
         return getEnemyCategories(playerUuid).contains(category);
     }
 
-    public static Set<String> getEnemyPlayers(java.util.UUID playerUuid) {
+    public static Set<String> getEnemyPlayers(UUID playerUuid) {
         if (instance == null || playerUuid == null) return new HashSet<>();
         return instance.enemyPlayers.getOrDefault(playerUuid, new HashSet<>());
     }
 
-    public static boolean isEnemyPlayer(java.util.UUID playerUuid, String targetName) {
+    public static boolean isEnemyPlayer(UUID playerUuid, String targetName) {
         return getEnemyPlayers(playerUuid).contains(targetName);
     }
 
-    public static String getGuardianBehavior(java.util.UUID playerUuid) {
+    public static String getGuardianBehavior(UUID playerUuid) {
         if (instance == null || playerUuid == null) return "follow";
         return instance.guardianBehavior.getOrDefault(playerUuid, "follow");
     }
