@@ -102,15 +102,10 @@ public class WandItem extends class_1792 {
 
                     // The final power is the base cast power times the player's multiplier, e.g.
                     // 1.5 × 2.0 gives 3.0.
-                    float basicCastLvl = PlayerSpellData
-                            .getBasicCastPower(player);
+                    float power = PlayerSpellData.getBasicCastPower(player)
+                            * PlayerDataManager.getPowerMultiplier(player);
 
-                    float powerMultiplier = basicCastLvl;
-                    float multiplier = PlayerDataManager
-                            .getPowerMultiplier(player);
-                    powerMultiplier *= multiplier;
-
-                    SpellProjectile projectile = new SpellProjectile(world, player, activeSpell, powerMultiplier);
+                    SpellProjectile projectile = new SpellProjectile(world, player, activeSpell, power);
                     class_243 direction = player.method_5720().method_1021(2.5);
                     // The velocity call normalizes the direction, so the speed 2.5 is passed with it,
                     // with zero divergence.

@@ -89,7 +89,6 @@ public class SpellBeamRenderer {
         while (it.hasNext()) {
             SpellBeam beam = it.next();
             if (beam.ticksLeft <= 0) { it.remove(); continue; }
-            beam.alpha = 1.0f;
             // Alpha stays at 1 until the last five ticks, so beams fade only at the very end.
             beam.alpha = Math.min(1.0f, beam.ticksLeft / 5.0f);
 

@@ -139,7 +139,6 @@ public class TeamHogwartsScreen extends class_437 {
 
         // The order of these arrays must match catKeys and the if-chain in method_25402, because
         // the click handler finds a category by its index.
-        int[] cats    = {0, 1, 2, 3};
         String[] catNames  = {"Canavar",  "Tarafsiz", "Iyi",    "Oyuncu"};
         boolean[] catStates = {catMonster, catNeutral, catPassive, catPlayer};
         String[] catIcons   = {"✦", "◈", "♥", "☻"};
