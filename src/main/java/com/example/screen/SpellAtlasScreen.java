@@ -31,7 +31,7 @@ public class SpellAtlasScreen extends class_437 {
      * Index into SpellAtlasBook.PAGES; starts on the first page and changes only when a list row
      * is clicked. Every read is range-checked, so an empty page list draws no detail.
      */
-    private int page = 0;
+    private int selectedPageIndex = 0;
     private class_4185 researchButton;
 
     // Sync verileri (sadece istemci tarafında senkronize edilen durumlar)
@@ -116,7 +116,7 @@ public class SpellAtlasScreen extends class_437 {
             // the same layout and the two must stay in step.
             int py = listY + 25 + i * 24;
             boolean levelLocked = syncLevel < bp.requiredLevel;
-            boolean selected = (i == page);
+            boolean selected = (i == selectedPageIndex);
             // Bounds are inclusive on both edges, so the shared edge between two rows can count as
             // hovering both.
             boolean hov = mouseX >= listX && mouseX <= listX + listW && mouseY >= py && mouseY <= py + 22;
@@ -141,8 +141,8 @@ public class SpellAtlasScreen extends class_437 {
         }
 
         // Sağ panel: sayfa detayı
-        if (page >= 0 && page < pages.size()) {
-            BookPage bp = pages.get(page);
+        if (selectedPageIndex >= 0 && selectedPageIndex < pages.size()) {
+            BookPage bp = pages.get(selectedPageIndex);
             boolean levelLocked = syncLevel < bp.requiredLevel;
             // A page without a reward spell is never counted as learned.
             boolean alreadyLearned = bp.rewardSpell != null && syncLearnedSpells.contains(bp.rewardSpell);
@@ -240,9 +240,9 @@ public class SpellAtlasScreen extends class_437 {
     }
 
     private void onResearchClicked() {
-        if (page >= 0 && page < SpellAtlasBook.PAGES.size()) {
+        if (selectedPageIndex >= 0 && selectedPageIndex < SpellAtlasBook.PAGES.size()) {
             // Sends only the page id; the reward is decided by whoever handles research_spell.
-            BookPage bp = SpellAtlasBook.PAGES.get(page);
+            BookPage bp = SpellAtlasBook.PAGES.get(selectedPageIndex);
             class_2540 buf = PacketByteBufs.create();
             buf.method_10814(bp.id);
             ClientPlayNetworking.send(new class_2960("hogwartscraft", "research_spell"), buf);
@@ -261,7 +261,7 @@ public class SpellAtlasScreen extends class_437 {
             int py = listY + 25 + i * 24;
             // Any mouse button selects a row, even the pages that are locked.
             if (mouseX >= listX && mouseX <= listX + listW && mouseY >= py && mouseY <= py + 22) {
-                page = i;
+                selectedPageIndex = i;
                 return true;
             }
         }

@@ -21,7 +21,7 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * Oyuncu verilerini Server World NBT'sinde saklar.
- * Card wheel slotları, mana, büyüler, seviye, istatistikler, patronus,
+ * Çark slotları, mana, büyüler, seviye, istatistikler, patronus,
  * düşman listesi ve muhafız davranışı bu sınıfta tutulur.
  */
 public class PlayerDataManager extends class_18 {
@@ -51,7 +51,7 @@ public class PlayerDataManager extends class_18 {
     private final Map<UUID, String> guardianBehavior     = new HashMap<>();
 
     // tutuklama verileri (NBT'ye yazılmaz)
-    private final Map<UUID, Vec3dSerializable> arrestedPositions = new HashMap<>();
+    private final Map<UUID, ArrestedPosition> arrestedPositions = new HashMap<>();
     private final Map<UUID, Integer> arrestedTicks = new HashMap<>();
 
     private static final float DEFAULT_MAX_MANA  = 50.0f;
@@ -115,7 +115,7 @@ public class PlayerDataManager extends class_18 {
             for (String s : spells) spellList.add(class_2519.method_23256(s));
             playerNbt.method_10566("spells", spellList);
 
-            // Card slotları
+            // Çark slotları
             String[] slots = wheelSlots.getOrDefault(uuid, new String[12]);
             class_2499 slotList = new class_2499();
             // NBT strings cannot hold null, so empty slots are written as "" and turned back into
@@ -184,7 +184,7 @@ public class PlayerDataManager extends class_18 {
             for (int j = 0; j < spellList.size(); j++) spells.add(spellList.method_10608(j));
             data.learnedSpells.put(uuid, spells);
 
-            // Card slotları
+            // Çark slotları
             class_2499 slotList = playerNbt.method_10554("slots", 8);
             String[] slots = new String[12];
             // Extra entries past twelve are ignored, so a longer saved list cannot overflow the
@@ -260,7 +260,7 @@ public class PlayerDataManager extends class_18 {
         return getLearnedSpells(player).contains(spellId);
     }
 
-    // ━━━━━━━━━━━━━━━━━━━━ Card Slot Methodları ━━━━━━━━━━━━━━━━━━━━
+    // ━━━━━━━━━━━━━━━━━━━━ Çark Slot Methodları ━━━━━━━━━━━━━━━━━━━━
 
     public static String[] getSlots(class_1657 player) {
         if (instance == null) return new String[12];
@@ -533,12 +533,12 @@ public class PlayerDataManager extends class_18 {
         instance.method_80();
     }
 
-    // ━━━━━━━━━━━━━━━━━━━━ Caged Mob Methodları ━━━━━━━━━━━━━━━━━━━━
+    // ━━━━━━━━━━━━━━━━━━━━ Tutuklama Methodları ━━━━━━━━━━━━━━━━━━━━
 
     public static void setArrested(class_1309 entity, class_243 pos) {
         if (instance == null) return;
         // Position and timer live only in memory and are not saved, so an arrest ends on restart.
-        instance.arrestedPositions.put(entity.method_5667(), new Vec3dSerializable(pos.field_1352, pos.field_1351, pos.field_1350));
+        instance.arrestedPositions.put(entity.method_5667(), new ArrestedPosition(pos.field_1352, pos.field_1351, pos.field_1350));
         // 600 ticks at 20 a second is 30 seconds.
         instance.arrestedTicks.put(entity.method_5667(), 600); // 30 seconds
     }
@@ -553,7 +553,7 @@ public class PlayerDataManager extends class_18 {
         int ticks = instance.arrestedTicks.getOrDefault(entity.method_5667(), 0);
         if (ticks <= 0) return;
 
-        Vec3dSerializable pos = instance.arrestedPositions.get(entity.method_5667());
+        ArrestedPosition pos = instance.arrestedPositions.get(entity.method_5667());
         if (pos != null) {
             // Each tick pins the entity to the stored spot and clears its velocity, so it cannot
             // drift while arrested.
@@ -566,10 +566,10 @@ public class PlayerDataManager extends class_18 {
         instance.arrestedTicks.put(entity.method_5667(), ticks - 1);
     }
 
-    // ── Vec3d serializable wrapper ────────────────────────
-    private static class Vec3dSerializable {
+    // ── Tutuklama konumu ──────────────────────────────────
+    private static class ArrestedPosition {
         double x, y, z;
-        Vec3dSerializable(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+        ArrestedPosition(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     }
 
     /**
