@@ -12,7 +12,7 @@ import net.minecraft.class_7923;
  * is loaded; calling register() from mod init forces that load.
  */
 public class ModEffects {
-    // 1. Yeni Patronus Efektini Kaydet
+    // Patronus efekti
     public static final class_1291 PATRONUS =
         class_2378.method_10230(
             class_7923.field_41174,

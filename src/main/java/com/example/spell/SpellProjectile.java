@@ -102,7 +102,7 @@ public class SpellProjectile extends class_1676 {
                 3, 0.05, 0.05, 0.05, 0.0);
         }
 
-        // 命中检测
+        // Çarpışma kontrolü
         class_239 hitResult = class_1675.method_49997(this, this::method_26958);
         // On any hit, return before moving, so the projectile does not also advance on the tick it
         // hits.
@@ -306,7 +306,7 @@ public class SpellProjectile extends class_1676 {
                 break;
         }
 
-        // 经验值：施放任意魔咒获得 XP
+        // Deneyim: isabet eden her büyü XP kazandırır
         if (owner instanceof class_3222 serverPlayer) {
             // These XP values need not match the mana costs in SpellRegistry. Ids with no case
             // here give 5.

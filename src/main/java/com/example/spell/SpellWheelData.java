@@ -10,7 +10,7 @@ public class SpellWheelData {
     private static final String KEY = "hogwartscraft_spell_wheel";
     private static final int SLOT_COUNT = 12;
 
-    // 获取轮盘槽位（返回 spell id 字符串数组，空槽为 null）
+    // Çark slotlarını al (büyü id dizisi, boş slot null)
     public static String[] getSlots(class_1657 player) {
         // Slots with no stored string stay null in the returned array.
         String[] slots = new String[SLOT_COUNT];
@@ -25,7 +25,7 @@ public class SpellWheelData {
         return slots;
     }
 
-    // 设置槽位（null = 清空）
+    // Slotu ayarla (null = temizle)
     public static void setSlot(class_1657 player, int slotIndex, String spellId) {
         // Reads the whole player NBT, edits the wheel compound, and writes everything back. The
         // index is not range-checked, so keys past slot_11 are stored but never read.
@@ -37,11 +37,11 @@ public class SpellWheelData {
             data.method_10582("slot_" + slotIndex, spellId);
         }
         nbt.method_10566(KEY, data);
-        // 写回玩家
+        // Oyuncuya geri yaz
         player.method_5651(nbt);
     }
 
-    // 当前激活槽位
+    // Aktif slot
     public static int getActiveSlot(class_1657 player) {
         class_2487 nbt = player.method_5647(new class_2487());
         class_2487 data = nbt.method_10562(KEY);
