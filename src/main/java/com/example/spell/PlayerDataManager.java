@@ -51,7 +51,7 @@ public class PlayerDataManager extends class_18 {
     private final Map<UUID, String> guardianBehavior     = new HashMap<>();
 
     // tutuklama verileri (NBT'ye yazılmaz)
-    private final Map<UUID, ArrestedPosition> arrestedPositions = new HashMap<>();
+    private final Map<UUID, class_243> arrestedPositions = new HashMap<>();
     private final Map<UUID, Integer> arrestedTicks = new HashMap<>();
 
     private static final float DEFAULT_MAX_MANA  = 50.0f;
@@ -538,7 +538,7 @@ public class PlayerDataManager extends class_18 {
     public static void setArrested(class_1309 entity, class_243 pos) {
         if (instance == null) return;
         // Position and timer live only in memory and are not saved, so an arrest ends on restart.
-        instance.arrestedPositions.put(entity.method_5667(), new ArrestedPosition(pos.field_1352, pos.field_1351, pos.field_1350));
+        instance.arrestedPositions.put(entity.method_5667(), pos);
         // 600 ticks at 20 a second is 30 seconds.
         instance.arrestedTicks.put(entity.method_5667(), 600); // 30 seconds
     }
@@ -553,23 +553,17 @@ public class PlayerDataManager extends class_18 {
         int ticks = instance.arrestedTicks.getOrDefault(entity.method_5667(), 0);
         if (ticks <= 0) return;
 
-        ArrestedPosition pos = instance.arrestedPositions.get(entity.method_5667());
+        class_243 pos = instance.arrestedPositions.get(entity.method_5667());
         if (pos != null) {
             // Each tick pins the entity to the stored spot and clears its velocity, so it cannot
             // drift while arrested.
-            entity.method_5814(pos.x, pos.y, pos.z);
+            entity.method_5814(pos.field_1352, pos.field_1351, pos.field_1350);
             entity.method_18800(0, 0, 0);
             entity.field_6037 = true;
         }
         // The count goes down by one per call, so the arrest length depends on this being called
         // once per tick.
         instance.arrestedTicks.put(entity.method_5667(), ticks - 1);
-    }
-
-    // ── Tutuklama konumu ──────────────────────────────────
-    private static class ArrestedPosition {
-        double x, y, z;
-        ArrestedPosition(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     }
 
     /**
